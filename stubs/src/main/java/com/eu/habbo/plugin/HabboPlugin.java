@@ -1,0 +1,10 @@
+// Stand-in for the emulator's plugin base class.
+package com.eu.habbo.plugin;
+
+import com.eu.habbo.habbohotel.users.Habbo;
+
+public abstract class HabboPlugin {
+    public abstract void onEnable();
+    public abstract void onDisable();
+    public abstract boolean hasPermission(Habbo habbo, String key);
+}

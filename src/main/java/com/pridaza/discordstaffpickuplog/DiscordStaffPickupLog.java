@@ -103,10 +103,12 @@ public class DiscordStaffPickupLog extends HabboPlugin implements EventListener 
         webhook.setAvatarUrl(Emulator.getConfig().getValue("staff_pickup.item.webhooks.avatar.url"));
         webhook.setUsername(Emulator.getTexts().getValue("staff_pickup.item.webhooks.username"));
 
-        // Exceptions from sending are swallowed, so the pickup handler always returns normally.
+        // Exceptions from sending are logged, so the pickup handler always returns normally.
         try {
             webhook.execute();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @EventHandler
@@ -143,7 +145,9 @@ public class DiscordStaffPickupLog extends HabboPlugin implements EventListener 
 
         try {
             webhook.execute();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void main(String[] args) {

@@ -48,7 +48,7 @@ public class DiscordStaffPickupLog extends HabboPlugin implements EventListener 
 
     //Your own permission registrations
     @Override
-    public boolean hasPermission(Habbo habbo, String s) {
+    public boolean hasPermission(Habbo habbo, String key) {
         // This plugin grants no permission through its own check.
         return false;
     }
